@@ -6,6 +6,7 @@ import android.media.MediaFormat;
 public class VideoEncoder
 {
     MediaCodec codec;
+    MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
 
     VideoEncoder(int width, int height) throws Exception
     {
@@ -24,7 +25,6 @@ public class VideoEncoder
         int i = codec.dequeueInputBuffer(0);
         if(i >= 0)
             codec.queueInputBuffer(i, 0, codec.getInputBuffer(i).put(frame).position(), System.nanoTime() / 1000, 0);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         while((i = codec.dequeueOutputBuffer(info, 0)) >= 0)
             codec.releaseOutputBuffer(i, false);
     }
