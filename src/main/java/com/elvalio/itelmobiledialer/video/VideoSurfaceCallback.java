@@ -12,13 +12,13 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 {
     final VideoCallFrameActivity activity;
 
-    VideoSurfaceCallback(VideoCallFrameActivity videocallframeactivity)
+    VideoSurfaceCallback(VideoCallFrameActivity activity)
     {
-        activity = videocallframeactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void surfaceCreated(SurfaceHolder surfaceholder)
+    public final void surfaceCreated(SurfaceHolder holder)
     {
         Log.i("encodingCallback", "surfaceCreated");
         // Open and configure the camera unless an already opened one can be reused
@@ -66,7 +66,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
             // The encoder and display are attached before startPreview; any failure here finishes
             // the activity.
             activity.cameraController.setEncoder(activity.encoder);
-            activity.cameraController.setPreviewDisplay(surfaceholder);
+            activity.cameraController.setPreviewDisplay(holder);
             activity.cameraController.startPreview();
         }
         catch(Exception exception)
@@ -77,7 +77,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
         Log.d("VideoCallFrameActivity", "encodingCallback surfaceChanged");
         // Runs on every size or format change, so the preview is kept above other surfaces.
@@ -85,7 +85,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
     }
 
     @Override
-    public final void surfaceDestroyed(SurfaceHolder surfaceholder)
+    public final void surfaceDestroyed(SurfaceHolder holder)
     {
         Log.w("VideoCallFrameActivity", "encodingCallback surfaceDestroyed");
         try
