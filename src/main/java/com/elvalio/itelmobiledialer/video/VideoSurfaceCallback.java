@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.video;
 
 import android.util.Log;
 import android.view.SurfaceHolder;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraController;
@@ -18,7 +18,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
     }
 
     @Override
-    public final void surfaceCreated(SurfaceHolder holder)
+    public void surfaceCreated(SurfaceHolder holder)
     {
         Log.i("encodingCallback", "surfaceCreated");
         // Open and configure the camera unless an already opened one can be reused
@@ -33,7 +33,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
             } else
             {
                 VideoCallFrameActivity.cameraId = 0;
-                ((ImageView)activity.findViewById(R.id.cameraSwitchButton)).setVisibility(8);
+                activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
             }
             // On a failed open or preview size the activity finishes before any encoder is
             // created, so surfaceDestroyed may find a null encoder.
@@ -77,7 +77,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
         Log.d("VideoCallFrameActivity", "encodingCallback surfaceChanged");
         // Runs on every size or format change, so the preview is kept above other surfaces.
@@ -85,7 +85,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
     }
 
     @Override
-    public final void surfaceDestroyed(SurfaceHolder holder)
+    public void surfaceDestroyed(SurfaceHolder holder)
     {
         Log.w("VideoCallFrameActivity", "encodingCallback surfaceDestroyed");
         try
