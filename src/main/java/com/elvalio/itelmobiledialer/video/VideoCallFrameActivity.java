@@ -41,6 +41,6 @@ public class VideoCallFrameActivity extends Activity
 
     static void showError(Activity activity, String message)
     {
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

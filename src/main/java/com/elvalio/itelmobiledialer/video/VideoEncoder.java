@@ -16,7 +16,7 @@ public class VideoEncoder
         format.setInteger("frame-rate", 15);
         format.setInteger("i-frame-interval", 1);
         codec = MediaCodec.createEncoderByType("video/avc");
-        codec.configure(format, null, null, 1);
+        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         codec.start();
     }
 

@@ -56,7 +56,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
         if(activity.encoder == null)
         {
             Log.e("VideoCallFrameActivity", "Encoder is null! Exiting...");
-            Toast.makeText(activity.getApplicationContext(), "Video not available! Encoder is null.", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Video not available! Encoder is null.", Toast.LENGTH_LONG).show();
             activity.finish();
             return;
         }
